@@ -1,0 +1,199 @@
+package vellaRex;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.net.Socket;
+import java.util.Hashtable;
+
+import javax.swing.JPanel;
+
+import tetrisData.Player;
+import tetrisData.Positie;
+
+class ClientHandler extends Thread {
+
+    private Socket client;
+    private ObjectInputStream in;
+    private ObjectOutputStream out;
+    private ServerApplTetris server; // application logic
+    private FrmServer frmServer;
+
+    private String naam;// User naam
+    private int clientID;//niet gelinkt aan de user.
+    private static int aantalClientHandlers = 0;
+    private String messageObject;
+
+    public ClientHandler(Socket client, ServerApplTetris server, FrmServer frm) {
+        this.client = client;
+        this.server = server;
+        frmServer = frm;
+        clientID = aantalClientHandlers;
+        aantalClientHandlers++;
+
+        // try to open I/O streams
+        try {
+            out = new ObjectOutputStream(client.getOutputStream());
+            in = new ObjectInputStream(client.getInputStream());
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    @Override
+    public void run() {
+        boolean stop = false;
+        try {
+
+            Object messageObject = in.readObject();
+            while (!stop) {
+
+                frmServer.printMessage("\n[ClientHandler " + clientID + ": incoming message: " + messageObject + "]");
+                if (messageObject instanceof String) {
+                    String s = (String) messageObject; 
+                    if (s.equals("updatePlayers")) {
+                        // the player that came online
+                        Player player = null;
+                        player = (Player) in.readObject();
+                        if (player != null) {
+                            frmServer.printMessage(">>>>>>>>>> De username is: " + player.getUsername() + "]");
+                            
+                            this.server.sendToOtherMessages("updateOnlineUsers", player, this);
+                            frmServer.printMessage("\n[ClientHandler " + clientID + ": Online players doorsturen naar Client.");
+                        }
+                    }
+
+                    if (s.equals("Uitdagen")) {
+                        // the challenged player
+                        Player player = null;
+                        player = (Player) in.readObject();
+                        if (player != null) {
+                            Player senderClient = null;
+                            senderClient = ServerApplTetris.getClientPlayer(this);
+                            this.server.sendFromUserToUser("BerichtOntvangen", "Uitdagen", senderClient, player);
+                            frmServer.printMessage("\n[ClientHandler " + clientID + ": uitdaging doorsturen naar " + player.getUsername());
+                        }
+                    }
+                    if (s.equals("gameAccept")) {
+                        Player player = null;
+                        player = (Player) in.readObject();
+                        if (player != null) {
+                            Player senderClient = null;
+                            senderClient = ServerApplTetris.getClientPlayer(this);
+                            this.server.createGame(this, player);
+                            this.server.sendFromUserToUser("", "gameAccept", senderClient, player);
+                            frmServer.printMessage("\n[ClientHandler " + clientID + ": uitdaging van " + player.getUsername() + " : Geaccepteerd");
+                        }
+                    }
+                    if (s.equals("gameDeny")) {
+                        Player player = null;
+                        player = (Player) in.readObject();
+                        if (player != null) {
+                            Player senderClient = null;
+                            senderClient = ServerApplTetris.getClientPlayer(this);
+                            this.server.sendFromUserToUser("", "gameDeny", senderClient, player);
+                            frmServer.printMessage("\n[ClientHandler " + clientID + ": uitdaging van " + player.getUsername() + ": Geweigerd");
+                        }
+                    }
+
+                    // forwarding the playing field to the other player
+                    if (s.equals("updateField")) {
+                        Hashtable<Positie, JPanel> tabelPosities = null;
+                        tabelPosities = (Hashtable) in.readObject();
+                        String tegenstanderId = (String) in.readObject();
+                        Player senderClient = null;
+                        senderClient = ServerApplTetris.getClientPlayer(this);
+                        this.server.sendFromUserToUser(tegenstanderId, "updateField", senderClient, tabelPosities);
+                        frmServer.printMessage("Hastable doorgezonden. Aantal elementen: " + tabelPosities.size());
+                    }
+
+                    //updating the score
+                    if (s.equals("updateScore")) {
+                        String score = (String) in.readObject();
+                        String tegenstanderId = (String) in.readObject();
+                        Player senderClient = null;
+                        senderClient = ServerApplTetris.getClientPlayer(this);
+                        this.server.sendFromUserToUser(tegenstanderId, "updateScore", senderClient, score);
+                        frmServer.printMessage("Score doorgezonden naar de tegenstander: "+score);
+                    }
+                    // sending chat messages to the other player
+                    if (s.equals("chatBericht")) {
+                        String bericht = (String) in.readObject();
+                        String tegenstanderId = (String) in.readObject();
+                        Player senderClient = null;
+                        senderClient = ServerApplTetris.getClientPlayer(this);
+                        this.server.sendFromUserToUser(tegenstanderId, "chatBericht", senderClient, bericht);
+                        frmServer.printMessage("\n[ClientHandler " + clientID + ": chat bericht versturen");
+                    }
+                }
+
+                messageObject = in.readObject();
+                if (messageObject instanceof String) {
+                    String s = (String) messageObject;
+                    if (s.equals("offlinePlayer")) {
+                        stop = true;
+                    }
+
+                }
+            }
+
+        } catch (IOException ex) {
+
+            ex.printStackTrace();
+        } catch (ClassNotFoundException ex) {
+
+            ex.printStackTrace();
+        } finally {
+            try {
+                if (client != null) {
+                    out.reset();
+                    out.writeObject("CLOSE");
+                    out.flush();
+
+                    frmServer.printMessage("[Clienthandler " + clientID + ": Closing down connection... ]");
+                    // haal mij uit de lijst van de aktieve clienthandlers
+                    server.removeClientHandler(this);
+                    client.close();
+                    aantalClientHandlers--;
+                }
+            } catch (IOException ex) {
+                ex.printStackTrace();
+            }
+        }
+    }
+
+    // stuur het bericht s en het Object o naar de client van deze ClientHandler
+    public void sendMessageEnObjectFromSeverToClient(String s, Object o) {
+        frmServer.printMessage("[ClientHandler " + clientID + " zendt io van server volgend bericht: " + s + " ]");
+        frmServer.printMessage("[ClientHandler " + clientID + " zendt io van server volgend object: " + o + " ]");
+        try {
+            out.reset();
+            out.writeObject(s);
+            out.writeObject(o);
+            out.flush();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    // stuur het Object o naar de client van deze ClientHandler
+    void sendObjectFromSeverToClient(Object o) {
+        frmServer.printMessage("[ClientHandler " + clientID + " zendt io van server volgend object: " + o + " ]");
+        try {
+            out.reset();
+            out.writeObject(o);
+            out.flush();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    void sendMessageFromSeverToClient(String s) {
+        throw new UnsupportedOperationException("Not yet implemented");
+    }
+
+    public int getClientHandlerID() {
+        return this.clientID;
+    }
+
+}
