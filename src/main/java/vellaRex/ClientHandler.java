@@ -51,6 +51,29 @@ class ClientHandler extends Thread {
                 frmServer.printMessage("\n[ClientHandler " + clientID + ": incoming message: " + messageObject + "]");
                 if (messageObject instanceof String) {
                     String s = (String) messageObject; 
+                    if (s.equals("login")) {
+                        // the player that logs in: username and password
+                        Player player = (Player) in.readObject();
+                        Player speler = this.server.getDb().login(player.getUsername(), player.getPassword());
+                        sendMessageEnObjectFromSeverToClient("login", speler);
+                        frmServer.printMessage("\n[ClientHandler " + clientID + ": login van " + player.getUsername() + (speler != null ? ": OK" : ": geweigerd"));
+                    }
+                    if (s.equals("loadProfiel")) {
+                        Player player = (Player) in.readObject();
+                        Player speler = this.server.getDb().zoekSpeler(player.getUserId());
+                        synchronized (this) {
+                            sendMessageEnObjectFromSeverToClient("loadProfiel", speler.getProfiel());
+                            sendObjectFromSeverToClient(speler.getRanking());
+                        }
+                    }
+                    if (s.equals("showRanking")) {
+                        sendMessageEnObjectFromSeverToClient("showRanking", this.server.getDb().topDrie());
+                    }
+                    if (s.equals("updatePlayerInfo")) {
+                        Player player = (Player) in.readObject();
+                        this.server.getDb().updateSpeler(player);
+                        frmServer.printMessage("\n[ClientHandler " + clientID + ": gegevens van " + player.getUsername() + " bewaard");
+                    }
                     if (s.equals("updatePlayers")) {
                         // the player that came online
                         Player player = null;
@@ -85,13 +108,13 @@ class ClientHandler extends Thread {
                             frmServer.printMessage("\n[ClientHandler " + clientID + ": uitdaging van " + player.getUsername() + " : Geaccepteerd");
                         }
                     }
-                    if (s.equals("gameDeny")) {
+                    if (s.equals("gameDeny") || s.equals("gameBusy")) {
                         Player player = null;
                         player = (Player) in.readObject();
                         if (player != null) {
                             Player senderClient = null;
                             senderClient = ServerApplTetris.getClientPlayer(this);
-                            this.server.sendFromUserToUser("", "gameDeny", senderClient, player);
+                            this.server.sendFromUserToUser("", s, senderClient, player);
                             frmServer.printMessage("\n[ClientHandler " + clientID + ": uitdaging van " + player.getUsername() + ": Geweigerd");
                         }
                     }
@@ -123,6 +146,7 @@ class ClientHandler extends Thread {
                         Player senderClient = null;
                         senderClient = ServerApplTetris.getClientPlayer(this);
                         this.server.sendFromUserToUser(tegenstanderId, "chatBericht", senderClient, bericht);
+                        frmServer.printChatlog(senderClient + ": " + bericht);
                         frmServer.printMessage("\n[ClientHandler " + clientID + ": chat bericht versturen");
                     }
                 }
@@ -146,13 +170,13 @@ class ClientHandler extends Thread {
         } finally {
             try {
                 if (client != null) {
+                    // haal mij uit de lijst van de aktieve clienthandlers
+                    server.removeClientHandler(this);
                     out.reset();
                     out.writeObject("CLOSE");
                     out.flush();
 
                     frmServer.printMessage("[Clienthandler " + clientID + ": Closing down connection... ]");
-                    // haal mij uit de lijst van de aktieve clienthandlers
-                    server.removeClientHandler(this);
                     client.close();
                     aantalClientHandlers--;
                 }
@@ -163,7 +187,7 @@ class ClientHandler extends Thread {
     }
 
     // stuur het bericht s en het Object o naar de client van deze ClientHandler
-    public void sendMessageEnObjectFromSeverToClient(String s, Object o) {
+    public synchronized void sendMessageEnObjectFromSeverToClient(String s, Object o) {
         frmServer.printMessage("[ClientHandler " + clientID + " zendt io van server volgend bericht: " + s + " ]");
         frmServer.printMessage("[ClientHandler " + clientID + " zendt io van server volgend object: " + o + " ]");
         try {
@@ -177,7 +201,7 @@ class ClientHandler extends Thread {
     }
 
     // stuur het Object o naar de client van deze ClientHandler
-    void sendObjectFromSeverToClient(Object o) {
+    synchronized void sendObjectFromSeverToClient(Object o) {
         frmServer.printMessage("[ClientHandler " + clientID + " zendt io van server volgend object: " + o + " ]");
         try {
             out.reset();
@@ -188,8 +212,18 @@ class ClientHandler extends Thread {
         }
     }
 
+    // stuur het bericht s naar de client van deze ClientHandler
     void sendMessageFromSeverToClient(String s) {
-        throw new UnsupportedOperationException("Not yet implemented");
+        sendObjectFromSeverToClient(s);
+    }
+
+    // verbreek de verbinding met de client van deze ClientHandler
+    void closeConnection() {
+        try {
+            client.close();
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
     }
 
     public int getClientHandlerID() {

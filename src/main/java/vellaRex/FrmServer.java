@@ -384,6 +384,12 @@ public class FrmServer extends JFrame {
         txtServerChatlog.setBorder(BorderFactory.createLineBorder(new Color(209, 203, 186)));
 
         btnClearChatlog.setText("Clear");
+        btnClearChatlog.addActionListener(new ActionListener() {
+            @Override
+            public void actionPerformed(ActionEvent evt) {
+                btnClearChatlogActionPerformed(evt);
+            }
+        });
 
         GroupLayout pnlChatlogLayout = new GroupLayout(pnlChatlog);
         pnlChatlog.setLayout(pnlChatlogLayout);
@@ -449,6 +455,11 @@ public class FrmServer extends JFrame {
         txtServerOutput.setText("");
     }//GEN-LAST:event_btnClearActionPerformed
 
+    private void btnClearChatlogActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnClearChatlogActionPerformed
+        // Clearing the chatlog
+        txtServerChatlog.setText("");
+    }//GEN-LAST:event_btnClearChatlogActionPerformed
+
     private void btnOnOffActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnOnOffActionPerformed
         // Each start builds a new server instance and passes it this frame, replacing any earlier
         // instance held in s.
@@ -506,6 +517,12 @@ public class FrmServer extends JFrame {
         txtServerOutput.append(message + "\n");
     }  
     
+    /** Appends one relayed chat line, "sender: text", to the chatlog. */
+    public void printChatlog(String line)
+    {
+        txtServerChatlog.append(line + "\n");
+    }
+    
     private void exitForm(WindowEvent evt) {
         s.stopServer();
         System.exit(0);
@@ -560,6 +577,18 @@ public class FrmServer extends JFrame {
                 txtSpUsername.setText(p.getUsername());
             }
         }
+    }
+    
+    /**
+     * @param args the command line arguments
+     */
+    public static void main(String args[]) {
+        java.awt.EventQueue.invokeLater(new Runnable() {
+            @Override
+            public void run() {
+                new FrmServer().setVisible(true);
+            }
+        });
     }
     
     private void cboOpvullen()
