@@ -17,10 +17,14 @@ import javax.swing.SwingUtilities;
 public class Gui {
 
     @SuppressWarnings("unchecked")
-    public static <T> T veld(Object o, String naam) throws Exception {
-        Field f = o.getClass().getDeclaredField(naam);
-        f.setAccessible(true);
-        return (T) f.get(o);
+    public static <T> T veld(Object o, String naam) {
+        try {
+            Field f = o.getClass().getDeclaredField(naam);
+            f.setAccessible(true);
+            return (T) f.get(o);
+        } catch (ReflectiveOperationException ex) {
+            throw new RuntimeException(ex);
+        }
     }
 
     public static void opEdt(Runnable r) throws Exception {
