@@ -86,16 +86,10 @@ public class ServerApplTetris extends Thread {
 
     // naar de speler o als o een Player is (met de afzender), anders naar de speler met userId id (met o)
     public synchronized void sendFromUserToUser(String id, String message, Player sender, Object o) {
-        if (o instanceof Player) {
-            ClientHandler ch = zoekClientHandler(((Player) o).getUserId());
-            if (ch != null) {
-                ch.sendMessageEnObjectFromSeverToClient(message, sender);
-            }
-        } else {
-            ClientHandler ch = zoekClientHandler(id);
-            if (ch != null) {
-                ch.sendMessageEnObjectFromSeverToClient(message, o);
-            }
+        boolean naarSpeler = o instanceof Player;
+        ClientHandler ch = zoekClientHandler(naarSpeler ? ((Player) o).getUserId() : id);
+        if (ch != null) {
+            ch.sendMessageEnObjectFromSeverToClient(message, naarSpeler ? sender : o);
         }
     }
 

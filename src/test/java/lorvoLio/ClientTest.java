@@ -144,6 +144,10 @@ public class ClientTest {
         return veld(c.getClientAppl(), "frmSpel");
     }
 
+    private static boolean inSpel(FrmClient c) {
+        return spelVan(c) != null && spelVan(c).isShowing();
+    }
+
     // jan daagt els uit en els aanvaardt; geeft de spelvensters van jan en els, met stilgezette timers
     private static FrmSpel[] spel() throws Exception {
         FrmClient jan = login("jan");
@@ -151,7 +155,7 @@ public class ClientTest {
         selecteer(jan, "els");
         klik(jan, "btnInvite");
         antwoord(YES_OPTION);
-        wacht(() -> spelVan(jan) != null && spelVan(jan).isShowing() && spelVan(els) != null && spelVan(els).isShowing());
+        wacht(() -> inSpel(jan) && inSpel(els));
         FrmSpel[] spellen = {spelVan(jan), spelVan(els)};
         opEdt(() -> {
             spellen[0].timer.stop();
@@ -206,7 +210,7 @@ public class ClientTest {
         assertEquals("els weigert je uitdaging.", antwoord(OK_OPTION));
         klik(jan, "btnInvite");
         antwoord(YES_OPTION);
-        wacht(() -> spelVan(jan) != null && spelVan(jan).isShowing() && spelVan(els) != null && spelVan(els).isShowing());
+        wacht(() -> inSpel(jan) && inSpel(els));
         assertFalse(((AbstractButton) veld(jan, "btnInvite")).isEnabled());
         selecteer(piet, "els");
         klik(piet, "btnInvite");
