@@ -563,10 +563,6 @@ public class FrmServer extends JFrame {
     private JTextField txtSpUsername;
     private JTextField txtSpVoornaam;
 
-    /**
-     * Fills only the username field from the selected player. The other profile fields keep
-     * whatever they showed before.
-     */
     private void jTabProfielTonenActionPerformed(ActionEvent evt) {
         if (lstSpelers.getSelectedValue() != null)
         {
@@ -575,6 +571,13 @@ public class FrmServer extends JFrame {
             {
             	// show details of player
                 txtSpUsername.setText(p.getUsername());
+                p = s.getDb().zoekSpeler(p.getUserId());
+                txtSpNaam.setText(p.getProfiel().getNaam());
+                txtSpVoornaam.setText(p.getProfiel().getVoornaam());
+                txtSpLocatie.setText(p.getProfiel().getLocatie());
+                rbtSpGeslachtM.setSelected(p.getProfiel().getGeslacht().equals("M"));
+                rbtSpGeslachtV.setSelected(p.getProfiel().getGeslacht().equals("V"));
+                txtSpScore.setText("" + p.getRanking().getMaxScore());
             }
         }
     }

@@ -4,6 +4,7 @@ import static lorvoLio.Gui.opEdt;
 import static lorvoLio.Gui.veld;
 import static lorvoLio.Gui.wacht;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -21,7 +22,9 @@ import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
+import javax.swing.JTextField;
 
 import org.junit.After;
 import org.junit.Before;
@@ -226,6 +229,28 @@ public class ServerApplTetrisTest {
         assertEquals("Claessens", terug.getProfiel().getNaam());
         assertEquals("Hasselt", terug.getProfiel().getLocatie());
         assertEquals(50, terug.getRanking().getMaxScore());
+    }
+
+    @Test
+    public void bekijkProfielShowsTheStoredProfileOfTheSelectedPlayer() throws Exception {
+        Klant k = new Klant();
+        Player els = k.login("els");
+        els.getProfiel().setLocatie("Oostende");
+        k.stuur("updatePlayerInfo", els);
+        k.stuur("loadProfiel", els);
+        k.na("loadProfiel");
+        JList lijst = veld(frm, "lstSpelers");
+        JButton bekijk = veld(frm, "btnBekijkProfiel");
+        opEdt(() -> {
+            lijst.setSelectedIndex(0);
+            bekijk.doClick();
+        });
+        assertEquals("Janssens", ((JTextField) veld(frm, "txtSpNaam")).getText());
+        assertEquals("Els", ((JTextField) veld(frm, "txtSpVoornaam")).getText());
+        assertEquals("Oostende", ((JTextField) veld(frm, "txtSpLocatie")).getText());
+        assertTrue(((JRadioButton) veld(frm, "rbtSpGeslachtV")).isSelected());
+        assertFalse(((JRadioButton) veld(frm, "rbtSpGeslachtM")).isSelected());
+        assertEquals("500", ((JTextField) veld(frm, "txtSpScore")).getText());
     }
 
     @Test
