@@ -90,7 +90,7 @@ public class FrmClient extends javax.swing.JFrame
         {
             if (!p.getUsername().equals(player.getUsername()))
             {
-                model.add(pos, p);
+                model.add(pos++, p);
             }
         }
     }
@@ -807,9 +807,12 @@ public class FrmClient extends javax.swing.JFrame
         else
         {
             Player user = (Player) lstSpelers.getSelectedValue();
-            user.setProfiel(p);
+            if (user != null)
+            {
+                user.setProfiel(p);
+            }
             opvullenUserGegevens(p);
-            txtSpUsername.setText(user.getUsername());
+            txtSpUsername.setText(user != null ? user.getUsername() : "");
             txtSpScore.setText("" + r.getMaxScore());
         }
     }

@@ -1,10 +1,12 @@
 package vellaRex;
 
 import java.io.IOException;
+import java.io.ObjectInputFilter;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.net.Socket;
 import java.util.Hashtable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.swing.JPanel;
 
@@ -21,20 +23,24 @@ class ClientHandler extends Thread {
 
     private String naam;// User naam
     private int clientID;//niet gelinkt aan de user.
-    private static int aantalClientHandlers = 0;
+    private static AtomicInteger aantalClientHandlers = new AtomicInteger();
+    private static AtomicInteger volgendeClientID = new AtomicInteger();
     private String messageObject;
 
     public ClientHandler(Socket client, ServerApplTetris server, FrmServer frm) {
         this.client = client;
         this.server = server;
         frmServer = frm;
-        clientID = aantalClientHandlers;
-        aantalClientHandlers++;
+        clientID = volgendeClientID.getAndIncrement();
+        aantalClientHandlers.incrementAndGet();
 
         // try to open I/O streams
         try {
             out = new ObjectOutputStream(client.getOutputStream());
             in = new ObjectInputStream(client.getInputStream());
+            // alleen de klassen van de berichten: spelers, strings en velden met wat een JPanel meebrengt
+            in.setObjectInputFilter(ObjectInputFilter.Config.createFilter("tetrisData.*;java.util.Hashtable;java.util.Map$Entry;"
+                    + "java.util.Locale;java.awt.*;javax.swing.*;javax.swing.event.*;javax.swing.plaf.*;!*"));
         } catch (IOException ex) {
             ex.printStackTrace();
         }
@@ -45,6 +51,9 @@ class ClientHandler extends Thread {
         boolean stop = false;
         try {
 
+            if (in == null) {
+                throw new IOException("ClientHandler " + clientID + ": de streams zijn niet geopend");
+            }
             Object messageObject = in.readObject();
             while (!stop) {
 
@@ -172,13 +181,19 @@ class ClientHandler extends Thread {
                 if (client != null) {
                     // haal mij uit de lijst van de aktieve clienthandlers
                     server.removeClientHandler(this);
-                    out.reset();
-                    out.writeObject("CLOSE");
-                    out.flush();
+                    try {
+                        if (out != null) {
+                            out.reset();
+                            out.writeObject("CLOSE");
+                            out.flush();
+                        }
+                    } catch (IOException ex) {
+                        // de client is al weg; de verbinding wordt toch gesloten
+                    }
 
                     frmServer.printMessage("[Clienthandler " + clientID + ": Closing down connection... ]");
                     client.close();
-                    aantalClientHandlers--;
+                    aantalClientHandlers.decrementAndGet();
                 }
             } catch (IOException ex) {
                 ex.printStackTrace();

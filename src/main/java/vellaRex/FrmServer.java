@@ -313,7 +313,7 @@ public class FrmServer extends JFrame {
                 .addContainerGap())
         );
 
-        pnlServer.addTab("Spelers", new ImageIcon("D:\\PIH\\06 - 07\\PROGRAMMEREN 4\\Project\\Tetris Project 2007\\src\\tetrisServer\\images\\profiel2.gif"), pnlSpelers);
+        pnlServer.addTab("Spelers", loadImageIconResource("images/profiel2.gif", "Spelers"), pnlSpelers);
 
         txtServerOutput.setColumns(20);
         txtServerOutput.setFont(new Font("Monospaced", 0, 12));
@@ -375,7 +375,7 @@ public class FrmServer extends JFrame {
                 .addContainerGap())
         );
 
-        pnlServer.addTab("Server..", new ImageIcon("D:\\PIH\\06 - 07\\PROGRAMMEREN 4\\Project\\Tetris Project 2007\\src\\tetrisServer\\images\\log.gif"), pnlServerBeheer);
+        pnlServer.addTab("Server..", loadImageIconResource("images/log.gif", "Server.."), pnlServerBeheer);
 
         txtServerChatlog.setColumns(20);
         txtServerChatlog.setFont(new Font("Monospaced", 0, 12));
@@ -412,7 +412,7 @@ public class FrmServer extends JFrame {
                 .addContainerGap())
         );
 
-        pnlServer.addTab("Chatlog", new ImageIcon("D:\\PIH\\06 - 07\\PROGRAMMEREN 4\\Project\\Tetris Project 2007\\src\\tetrisServer\\images\\log2.gif"), pnlChatlog);
+        pnlServer.addTab("Chatlog", loadImageIconResource("images/log2.gif", "Chatlog"), pnlChatlog);
 
         // The constructor later switches to the server tab, so this selection is not what the user
         // first sees.
@@ -483,7 +483,7 @@ public class FrmServer extends JFrame {
                 // The frame stops the server before marking itself stopped. The status label
                 // switches to Off even when no server instance exists.
                 s.stopServer();
-                txtServerOutput.append("Server shutdown: OK");
+                txtServerOutput.append("Server shutdown: OK\n");
             }
             gestart = false;
             
@@ -603,12 +603,11 @@ public class FrmServer extends JFrame {
 	 */
 	void updatePlayerList(Vector<Player> onlineUsers) {
 		model.clear();
-		// The list's model is the same object as model and was just cleared, so pos is always 0
-		// here.
+		// The list's model is the same object as model and was just cleared, so pos starts at 0.
 		int pos = lstSpelers.getModel().getSize();
-		// Each player is inserted at index 0, in front of the ones already added. This reverses
-		// the order: for onlineUsers [a, b, c], the list shows c, b, a.
+		// Each player is inserted after the ones already added, so the list keeps the order of
+		// onlineUsers.
 		for (Player p : onlineUsers)
-			model.add(pos, p);
+			model.add(pos++, p);
 	}
 }

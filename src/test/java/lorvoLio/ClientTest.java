@@ -183,9 +183,9 @@ public class ClientTest {
         FrmClient els = login("els");
         FrmClient piet = login("piet");
         JList lijst = veld(jan, "lstSpelers");
-        // opvullenUsers zet elke speler vooraan
-        wacht(() -> lijst.getModel().toString().equals("[piet, els]"));
-        wacht(() -> ((JList) veld(els, "lstSpelers")).getModel().toString().equals("[piet, jan]"));
+        // opvullenUsers houdt de volgorde van de server aan
+        wacht(() -> lijst.getModel().toString().equals("[els, piet]"));
+        wacht(() -> ((JList) veld(els, "lstSpelers")).getModel().toString().equals("[jan, piet]"));
         int exits = afgesloten;
         klik(els, "btnAfsluiten");
         assertEquals(exits + 1, afgesloten);

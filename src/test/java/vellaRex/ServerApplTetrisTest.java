@@ -9,6 +9,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
@@ -112,6 +113,9 @@ public class ServerApplTetrisTest {
         onOff();
         assertEquals("Off", status.getText());
         assertEquals("off", k.lees());
+        // de poort is pas vrij als de accept-lus van de server gestopt is
+        JTextArea uitvoer = veld(frm, "txtServerOutput");
+        wacht(() -> uitvoer.getText().contains("[Server: gestopt]"));
         try {
             new Klant();
             fail("de poort is nog open");
@@ -157,6 +161,23 @@ public class ServerApplTetrisTest {
         piet.s.close();
         assertEquals("[jan]", jan.na("updateOnlineUsers").toString());
         wacht(() -> model.toString().equals("[jan]"));
+
+        // een client die hard wegvalt: het CLOSE-bericht lukt niet, de verbinding wordt toch gesloten
+        els = new Klant();
+        els.login("els");
+        jan.na("updateOnlineUsers");
+        els.s.setSoLinger(true, 0);
+        els.s.close();
+        assertEquals("[jan]", jan.na("updateOnlineUsers").toString());
+        JTextArea uitvoer = veld(frm, "txtServerOutput");
+        wacht(() -> uitvoer.getText().split("Closing down connection").length == 4);
+    }
+
+    @Test
+    public void aMessageOfAnotherClassClosesTheConnection() throws Exception {
+        Klant k = new Klant();
+        k.stuur(new File("login"));
+        assertEquals("CLOSE", k.lees());
     }
 
     @Test
