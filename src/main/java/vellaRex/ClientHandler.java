@@ -85,8 +85,7 @@ class ClientHandler extends Thread {
                     }
                     if (s.equals("updatePlayers")) {
                         // the player that came online
-                        Player player = null;
-                        player = (Player) in.readObject();
+                        Player player = (Player) in.readObject();
                         if (player != null) {
                             frmServer.printMessage(">>>>>>>>>> De username is: " + player.getUsername() + "]");
                             
@@ -97,32 +96,26 @@ class ClientHandler extends Thread {
 
                     if (s.equals("Uitdagen")) {
                         // the challenged player
-                        Player player = null;
-                        player = (Player) in.readObject();
+                        Player player = (Player) in.readObject();
                         if (player != null) {
-                            Player senderClient = null;
-                            senderClient = ServerApplTetris.getClientPlayer(this);
+                            Player senderClient = ServerApplTetris.getClientPlayer(this);
                             this.server.sendFromUserToUser("BerichtOntvangen", "Uitdagen", senderClient, player);
                             frmServer.printMessage("\n[ClientHandler " + clientID + ": uitdaging doorsturen naar " + player.getUsername());
                         }
                     }
                     if (s.equals("gameAccept")) {
-                        Player player = null;
-                        player = (Player) in.readObject();
+                        Player player = (Player) in.readObject();
                         if (player != null) {
-                            Player senderClient = null;
-                            senderClient = ServerApplTetris.getClientPlayer(this);
+                            Player senderClient = ServerApplTetris.getClientPlayer(this);
                             this.server.createGame(this, player);
                             this.server.sendFromUserToUser("", "gameAccept", senderClient, player);
                             frmServer.printMessage("\n[ClientHandler " + clientID + ": uitdaging van " + player.getUsername() + " : Geaccepteerd");
                         }
                     }
                     if (s.equals("gameDeny") || s.equals("gameBusy")) {
-                        Player player = null;
-                        player = (Player) in.readObject();
+                        Player player = (Player) in.readObject();
                         if (player != null) {
-                            Player senderClient = null;
-                            senderClient = ServerApplTetris.getClientPlayer(this);
+                            Player senderClient = ServerApplTetris.getClientPlayer(this);
                             this.server.sendFromUserToUser("", s, senderClient, player);
                             frmServer.printMessage("\n[ClientHandler " + clientID + ": uitdaging van " + player.getUsername() + ": Geweigerd");
                         }
@@ -130,11 +123,9 @@ class ClientHandler extends Thread {
 
                     // forwarding the playing field to the other player
                     if (s.equals("updateField")) {
-                        Hashtable<Positie, JPanel> tabelPosities = null;
-                        tabelPosities = (Hashtable) in.readObject();
+                        Hashtable<Positie, JPanel> tabelPosities = (Hashtable) in.readObject();
                         String tegenstanderId = (String) in.readObject();
-                        Player senderClient = null;
-                        senderClient = ServerApplTetris.getClientPlayer(this);
+                        Player senderClient = ServerApplTetris.getClientPlayer(this);
                         this.server.sendFromUserToUser(tegenstanderId, "updateField", senderClient, tabelPosities);
                         frmServer.printMessage("Hastable doorgezonden. Aantal elementen: " + tabelPosities.size());
                     }
@@ -143,8 +134,7 @@ class ClientHandler extends Thread {
                     if (s.equals("updateScore")) {
                         String score = (String) in.readObject();
                         String tegenstanderId = (String) in.readObject();
-                        Player senderClient = null;
-                        senderClient = ServerApplTetris.getClientPlayer(this);
+                        Player senderClient = ServerApplTetris.getClientPlayer(this);
                         this.server.sendFromUserToUser(tegenstanderId, "updateScore", senderClient, score);
                         frmServer.printMessage("Score doorgezonden naar de tegenstander: "+score);
                     }
@@ -152,8 +142,7 @@ class ClientHandler extends Thread {
                     if (s.equals("chatBericht")) {
                         String bericht = (String) in.readObject();
                         String tegenstanderId = (String) in.readObject();
-                        Player senderClient = null;
-                        senderClient = ServerApplTetris.getClientPlayer(this);
+                        Player senderClient = ServerApplTetris.getClientPlayer(this);
                         this.server.sendFromUserToUser(tegenstanderId, "chatBericht", senderClient, bericht);
                         frmServer.printChatlog(senderClient + ": " + bericht);
                         frmServer.printMessage("\n[ClientHandler " + clientID + ": chat bericht versturen");
