@@ -154,7 +154,7 @@ public class FrmServer extends JFrame {
         btnBekijkProfiel.addActionListener(new ActionListener() {
             @Override
             public void actionPerformed(ActionEvent evt) {
-                jTabProfielTonenActionPerformed(evt);
+                btnBekijkProfielActionPerformed(evt);
             }
         });
 
@@ -563,7 +563,7 @@ public class FrmServer extends JFrame {
     private JTextField txtSpUsername;
     private JTextField txtSpVoornaam;
 
-    private void jTabProfielTonenActionPerformed(ActionEvent evt) {
+    private void btnBekijkProfielActionPerformed(ActionEvent evt) {
         if (lstSpelers.getSelectedValue() != null)
         {
             Player p = (Player)lstSpelers.getSelectedValue();
