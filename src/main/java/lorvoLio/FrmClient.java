@@ -759,10 +759,10 @@ public class FrmClient extends javax.swing.JFrame
         frm.setVisible(true);
         setInGame(true);
         setGameOpened(true);
-        enablaDesableControls();
+        enableDisableControls();
     }
 
-    public void enablaDesableControls()
+    public void enableDisableControls()
     {
         if (isInGame() == true)
         {

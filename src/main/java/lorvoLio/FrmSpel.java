@@ -276,7 +276,7 @@ public class FrmSpel extends javax.swing.JFrame
             clientAppl.sendObject("updatePlayerInfo", player);
         }
         FrmClient.setInGame(false);
-        frmClient.enablaDesableControls();
+        frmClient.enableDisableControls();
         JOptionPane.showMessageDialog(this, "Game over! Je score: " + score, "Game over", JOptionPane.INFORMATION_MESSAGE);
     }
 
@@ -425,7 +425,7 @@ public class FrmSpel extends javax.swing.JFrame
         timer.stop();
         FrmClient.setGameOpened(false);
         FrmClient.setInGame(false);
-        frmClient.enablaDesableControls();
+        frmClient.enableDisableControls();
     }
     // Variables declaration - do not modify                     
     private javax.swing.JButton btnSend;
