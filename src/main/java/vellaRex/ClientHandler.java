@@ -64,19 +64,19 @@ class ClientHandler extends Thread {
                         // the player that logs in: username and password
                         Player player = (Player) in.readObject();
                         Player speler = this.server.getDb().login(player.getUsername(), player.getPassword());
-                        sendMessageEnObjectFromSeverToClient("login", speler);
+                        sendMessageEnObjectFromServerToClient("login", speler);
                         frmServer.printMessage("\n[ClientHandler " + clientID + ": login van " + player.getUsername() + (speler != null ? ": OK" : ": geweigerd"));
                     }
                     if (s.equals("loadProfiel")) {
                         Player player = (Player) in.readObject();
                         Player speler = this.server.getDb().zoekSpeler(player.getUserId());
                         synchronized (this) {
-                            sendMessageEnObjectFromSeverToClient("loadProfiel", speler.getProfiel());
-                            sendObjectFromSeverToClient(speler.getRanking());
+                            sendMessageEnObjectFromServerToClient("loadProfiel", speler.getProfiel());
+                            sendObjectFromServerToClient(speler.getRanking());
                         }
                     }
                     if (s.equals("showRanking")) {
-                        sendMessageEnObjectFromSeverToClient("showRanking", this.server.getDb().topDrie());
+                        sendMessageEnObjectFromServerToClient("showRanking", this.server.getDb().topDrie());
                     }
                     if (s.equals("updatePlayerInfo")) {
                         Player player = (Player) in.readObject();
@@ -191,7 +191,7 @@ class ClientHandler extends Thread {
     }
 
     // stuur het bericht s en het Object o naar de client van deze ClientHandler
-    public synchronized void sendMessageEnObjectFromSeverToClient(String s, Object o) {
+    public synchronized void sendMessageEnObjectFromServerToClient(String s, Object o) {
         frmServer.printMessage("[ClientHandler " + clientID + " zendt io van server volgend bericht: " + s + " ]");
         frmServer.printMessage("[ClientHandler " + clientID + " zendt io van server volgend object: " + o + " ]");
         try {
@@ -205,7 +205,7 @@ class ClientHandler extends Thread {
     }
 
     // stuur het Object o naar de client van deze ClientHandler
-    synchronized void sendObjectFromSeverToClient(Object o) {
+    synchronized void sendObjectFromServerToClient(Object o) {
         frmServer.printMessage("[ClientHandler " + clientID + " zendt io van server volgend object: " + o + " ]");
         try {
             out.reset();
@@ -217,8 +217,8 @@ class ClientHandler extends Thread {
     }
 
     // stuur het bericht s naar de client van deze ClientHandler
-    void sendMessageFromSeverToClient(String s) {
-        sendObjectFromSeverToClient(s);
+    void sendMessageFromServerToClient(String s) {
+        sendObjectFromServerToClient(s);
     }
 
     // verbreek de verbinding met de client van deze ClientHandler

@@ -50,7 +50,7 @@ public class ServerApplTetris extends Thread {
     // stuurt elke client "off", verbreekt de verbindingen en sluit de poort
     public synchronized void stopServer() {
         for (ClientHandler ch : clientHandlers) {
-            ch.sendMessageFromSeverToClient("off");
+            ch.sendMessageFromServerToClient("off");
             ch.closeConnection();
         }
         try {
@@ -65,7 +65,7 @@ public class ServerApplTetris extends Thread {
     public synchronized void kickPlayer(Player p) {
         ClientHandler ch = zoekClientHandler(p.getUserId());
         if (ch != null) {
-            ch.sendMessageFromSeverToClient("kick");
+            ch.sendMessageFromServerToClient("kick");
             ch.closeConnection();
         }
     }
@@ -89,12 +89,12 @@ public class ServerApplTetris extends Thread {
         boolean naarSpeler = o instanceof Player;
         ClientHandler ch = zoekClientHandler(naarSpeler ? ((Player) o).getUserId() : id);
         if (ch != null) {
-            ch.sendMessageEnObjectFromSeverToClient(message, naarSpeler ? sender : o);
+            ch.sendMessageEnObjectFromServerToClient(message, naarSpeler ? sender : o);
         }
     }
 
     public synchronized void createGame(ClientHandler ch, Player tegenstander) {
-        ch.sendMessageEnObjectFromSeverToClient("gameStart", tegenstander);
+        ch.sendMessageEnObjectFromServerToClient("gameStart", tegenstander);
     }
 
     public synchronized void removeClientHandler(ClientHandler ch) {
@@ -112,7 +112,7 @@ public class ServerApplTetris extends Thread {
         }
         for (ClientHandler ch : clientHandlers) {
             if (spelers.get(ch) != null) {
-                ch.sendMessageEnObjectFromSeverToClient(message, online);
+                ch.sendMessageEnObjectFromServerToClient(message, online);
             }
         }
         frmServer.updatePlayerList(online);
