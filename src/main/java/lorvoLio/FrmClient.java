@@ -473,7 +473,7 @@ public class FrmClient extends javax.swing.JFrame
             }
         });
 
-        lblMeUsername.setFont(new java.awt.Font("Tahoma", 1, 11));
+        lblMeUsername.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 11));
         lblMeUsername.setForeground(new java.awt.Color(218, 182, 102));
 
         jLabel14.setText("Wachtwoord:");

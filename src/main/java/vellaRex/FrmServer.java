@@ -316,7 +316,7 @@ public class FrmServer extends JFrame {
         pnlServer.addTab("Spelers", loadImageIconResource("images/profiel2.gif", "Spelers"), pnlSpelers);
 
         txtServerOutput.setColumns(20);
-        txtServerOutput.setFont(new Font("Monospaced", 0, 12));
+        txtServerOutput.setFont(new Font("Monospaced", Font.PLAIN, 12));
         txtServerOutput.setLineWrap(true);
         txtServerOutput.setRows(5);
         jScrollPane3.setViewportView(txtServerOutput);
@@ -378,7 +378,7 @@ public class FrmServer extends JFrame {
         pnlServer.addTab("Server..", loadImageIconResource("images/log.gif", "Server.."), pnlServerBeheer);
 
         txtServerChatlog.setColumns(20);
-        txtServerChatlog.setFont(new Font("Monospaced", 0, 12));
+        txtServerChatlog.setFont(new Font("Monospaced", Font.PLAIN, 12));
         txtServerChatlog.setLineWrap(true);
         txtServerChatlog.setRows(5);
         txtServerChatlog.setBorder(BorderFactory.createLineBorder(new Color(209, 203, 186)));
