@@ -42,7 +42,7 @@ public class FrmServer extends JFrame {
 	 * Assigned only when the server is started, so it stays null until the first start. After a
 	 * stop it still holds the stopped instance.
 	 */
-	private ServerApplTetris s;	
+	private ServerApplTetris server;	
 	/**
 	 * True between a start and the next stop. It decides whether the On/Off button starts or stops
 	 * the server.
@@ -443,7 +443,7 @@ public class FrmServer extends JFrame {
         	// kick player
             Player p = (Player)lstSpelers.getSelectedValue();
             if (p != null)
-                s.kickPlayer(p);        	
+                server.kickPlayer(p);        	
         }
     }//GEN-LAST:event_btnKickActionPerformed
 
@@ -462,12 +462,12 @@ public class FrmServer extends JFrame {
 
     private void btnOnOffActionPerformed(ActionEvent evt) {//GEN-FIRST:event_btnOnOffActionPerformed
         // Each start builds a new server instance and passes it this frame, replacing any earlier
-        // instance held in s.
+        // instance held in server.
         if(!gestart)
         {
             // Starting the server
-            s = new ServerApplTetris(this);
-            s.start();
+            server = new ServerApplTetris(this);
+            server.start();
             gestart = true;
             
             // The status label shows both the icon and its description text, which is "On" or
@@ -478,11 +478,11 @@ public class FrmServer extends JFrame {
         else
         {
             // Stopping the server
-            if (s != null)
+            if (server != null)
             {
                 // The frame stops the server before marking itself stopped. The status label
                 // switches to Off even when no server instance exists.
-                s.stopServer();
+                server.stopServer();
                 txtServerOutput.append("Server shutdown: OK\n");
             }
             gestart = false;
@@ -524,7 +524,7 @@ public class FrmServer extends JFrame {
     }
     
     private void exitForm(WindowEvent evt) {
-        s.stopServer();
+        server.stopServer();
         System.exit(0);
     }
     
@@ -571,7 +571,7 @@ public class FrmServer extends JFrame {
             {
             	// show details of player
                 txtSpUsername.setText(p.getUsername());
-                p = s.getDb().zoekSpeler(p.getUserId());
+                p = server.getDb().zoekSpeler(p.getUserId());
                 txtSpNaam.setText(p.getProfiel().getNaam());
                 txtSpVoornaam.setText(p.getProfiel().getVoornaam());
                 txtSpLocatie.setText(p.getProfiel().getLocatie());
