@@ -36,12 +36,9 @@ public class FrmClient extends javax.swing.JFrame
         initComponents();
         model = new DefaultListModel();
         lstSpelers.setModel(model);
-        ImageIcon ico1 = loadImageIconResource("images/chat.gif");
-        ImageIcon ico2 = loadImageIconResource("images/profiel2.gif");
-        ImageIcon ico3 = loadImageIconResource("images/profiel1.gif");
-        jTabbedPane1.setIconAt(0, ico1);
-        jTabbedPane1.setIconAt(1, ico2);
-        jTabbedPane1.setIconAt(2, ico3);
+        jTabbedPane1.setIconAt(0, loadImageIconResource("images/chat.gif"));
+        jTabbedPane1.setIconAt(1, loadImageIconResource("images/profiel2.gif"));
+        jTabbedPane1.setIconAt(2, loadImageIconResource("images/profiel1.gif"));
         this.player = player;
         this.frmLogin = frmLogin;
         setClientAppl(frmLogin.getClientAppl());
