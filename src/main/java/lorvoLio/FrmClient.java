@@ -45,7 +45,6 @@ public class FrmClient extends javax.swing.JFrame
         clientAppl.setFrmClient(this);
         clientAppl.sendObject("updatePlayers", this.player);
         clientAppl.sendObject("loadProfiel", this.player);
-        this.frmLogin = frmLogin;
         try
         {
             UIManager.setLookAndFeel("com.sun.java.swing.plaf.windows.WindowsLookAndFeel");
